@@ -1,0 +1,258 @@
+package app.home;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Group;
+
+import com.dravetix.xiche.R;
+import com.dravetix.xiche.base.activity.BaseActivity;
+import com.dravetix.xiche.business.car.javabean.res.LoveCarData;
+import com.dravetix.xiche.business.violation.entity.res.PeccancyQueryRes;
+import com.umeng.analytics.MobclickAgent;
+
+import app.net.CacheUtils;
+
+import callback.Action;
+
+import dq.NotNull;
+import dq.Nullable;
+
+import zk.Metadata;
+
+@Metadata(bv = {1, 0, 3}, d1 = {"\0V\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u000e\n\u0002\u0018\u0002\n\u0002\b\f\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\u00002\u00020\u0001B\u0017\u0012\u0006\u0010\u001e\u001a\u00020\u0019\u0012\u0006\u0010F\u001a\u00020B\u00a2\u0006\u0004\bG\u0010HJ\u0017\u0010\u0005\u001a\u00020\u00042\b\u0010\u0003\u001a\u0004\u0018\u00010\u0002\u00a2\u0006\u0004\b\u0005\u0010\u0006J\u0017\u0010\u0007\u001a\u00020\u00042\b\u0010\u0003\u001a\u0004\u0018\u00010\u0002\u00a2\u0006\u0004\b\u0007\u0010\u0006J\u0015\u0010\n\u001a\u00020\u00042\u0006\u0010\t\u001a\u00020\b\u00a2\u0006\u0004\b\n\u0010\u000bJ\u0015\u0010\f\u001a\u00020\u00042\u0006\u0010\t\u001a\u00020\b\u00a2\u0006\u0004\b\f\u0010\u000bJ\u0015\u0010\r\u001a\u00020\u00042\u0006\u0010\t\u001a\u00020\b\u00a2\u0006\u0004\b\r\u0010\u000bJ\u0017\u0010\u0010\u001a\u00020\u00042\b\u0010\u000f\u001a\u0004\u0018\u00010\u000e\u00a2\u0006\u0004\b\u0010\u0010\u0011R\u0018\u0010\u000f\u001a\u0004\u0018\u00010\u000e8\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b\u0012\u0010\u0013R\u0016\u0010\u0017\u001a\u00020\u00148\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b\u0015\u0010\u0016R\u0016\u0010\u0018\u001a\u00020\u00148\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b\u0010\u0010\u0016R\u0019\u0010\u001e\u001a\u00020\u00198\u0006@\u0006\u00a2\u0006\f\n\u0004\b\u001a\u0010\u001b\u001a\u0004\b\u001c\u0010\u001dR$\u0010%\u001a\u0004\u0018\u00010\u001f8\u0006@\u0006X\u0086\u000e\u00a2\u0006\u0012\n\u0004\b \u0010!\u001a\u0004\b\"\u0010#\"\u0004\b\u0012\u0010$R\u0016\u0010)\u001a\u00020&8\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b'\u0010(R\u0016\u0010+\u001a\u00020&8\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b*\u0010(R$\u0010.\u001a\u0004\u0018\u00010\u001f8\u0006@\u0006X\u0086\u000e\u00a2\u0006\u0012\n\u0004\b\f\u0010!\u001a\u0004\b,\u0010#\"\u0004\b-\u0010$R\u001e\u00101\u001a\n /*\u0004\u0018\u00010\u00140\u00148\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b0\u0010\u0016R\u0016\u00103\u001a\u00020\u00148\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b2\u0010\u0016R\u0016\u00104\u001a\u00020&8\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b\u0005\u0010(R\u0016\u00108\u001a\u0002058\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b6\u00107R\u0016\u00109\u001a\u00020&8\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b\n\u0010(R$\u0010:\u001a\u0004\u0018\u00010\u001f8\u0006@\u0006X\u0086\u000e\u00a2\u0006\u0012\n\u0004\b\u0007\u0010!\u001a\u0004\b\u0015\u0010#\"\u0004\b'\u0010$R$\u0010<\u001a\u0004\u0018\u00010\u001f8\u0006@\u0006X\u0086\u000e\u00a2\u0006\u0012\n\u0004\b\r\u0010!\u001a\u0004\b*\u0010#\"\u0004\b;\u0010$R\u0016\u0010=\u001a\u00020&8\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b-\u0010(R\u0016\u0010>\u001a\u00020&8\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b;\u0010(R\u0016\u0010?\u001a\u00020\u00148\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b\u001c\u0010\u0016R\u0016\u0010@\u001a\u0002058\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b\"\u00107R\u0016\u0010A\u001a\u00020&8\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b,\u0010(R\u0019\u0010F\u001a\u00020B8\u0006@\u0006\u00a2\u0006\f\n\u0004\bC\u0010D\u001a\u0004\b6\u0010E\u00a8\u0006I"}, d2 = {"Lt9/z1;", "", "", "text", "Lzk/j1;", "m", "(Ljava/lang/String;)V", "q", "", "visible", "l", "(Z)V", "p", "r", "Lcom/dravetix/xiche/business/car/javabean/res/LoveCarData;", "mLoveCarData", "c", "(Lcom/dravetix/xiche/business/car/javabean/res/LoveCarData;)V", "o", "Lcom/dravetix/xiche/business/car/javabean/res/LoveCarData;", "Landroid/view/View;", "g", "Landroid/view/View;", "viewRightFlag", "viewRight", "Lcom/dravetix/xiche/base/activity/BaseActivity;", "t", "Lcom/dravetix/xiche/base/activity/BaseActivity;", "f", "()Lcom/dravetix/xiche/base/activity/BaseActivity;", "mActivity", "Lkc/w;", "s", "Lkc/w;", "h", "()Lkc/w;", "(Lkc/w;)V", "rightFlagAction", "Landroid/widget/TextView;", "n", "Landroid/widget/TextView;", "tvAnnualInspectionDay", "e", "tvRightFlag", "d", "j", "leftAction", "kotlin.jvm.PlatformType", "a", "contentView", "b", "viewLeft", "tvAnnualInspectionTitle", "Landroidx/constraintlayout/widget/Group;", "i", "Landroidx/constraintlayout/widget/Group;", "groupLeftFlag", "tvFineDesc", "rightAction", "k", "leftFlagAction", "tvViolationNum", "tvDeductionDesc", "viewLeftFlag", "groupRightFlag", "tvLeftFlag", "Landroid/view/ViewStub;", "u", "Landroid/view/ViewStub;", "()Landroid/view/ViewStub;", "stub", "<init>", "(Lcom/dravetix/xiche/base/activity/BaseActivity;Landroid/view/ViewStub;)V", "app_hwRelease"}, k = 1, mv = {1, 4, 0})
+public final class CarViolationCard {
+  private final View contentView;
+  
+  private final View viewLeft;
+  
+  private final View viewRight;
+  
+  private final TextView tvLeftFlag;
+  
+  private final TextView tvRightFlag;
+  
+  private final View viewLeftFlag;
+  
+  private final View viewRightFlag;
+  
+  private final Group groupRightFlag;
+  
+  private final Group groupLeftFlag;
+  
+  @Nullable
+  private Action leftAction;
+  
+  @Nullable
+  private Action rightAction;
+  
+  @Nullable
+  private Action leftFlagAction;
+  
+  @Nullable
+  private Action rightFlagAction;
+  
+  private final TextView tvViolationNum;
+  
+  private final TextView tvDeductionDesc;
+  
+  private final TextView tvFineDesc;
+  
+  private final TextView tvAnnualInspectionTitle;
+  
+  private final TextView tvAnnualInspectionDay;
+  
+  private LoveCarData mLoveCarData;
+  
+  @NotNull
+  private final BaseActivity mActivity;
+  
+  @NotNull
+  private final ViewStub stub;
+  
+  public CarViolationCard(@NotNull BaseActivity mActivity, @NotNull ViewStub stub) {
+    this.mActivity = mActivity;
+    this.stub = stub;
+    this.contentView = stub.inflate();
+    this.viewLeft = this.contentView.findViewById(R.id.view_left);
+    this.viewRight = this.contentView.findViewById(R.id.view_right);
+    this.tvLeftFlag = this.contentView.findViewById(R.id.tv_left_flag);
+    this.tvRightFlag = this.contentView.findViewById(R.id.tv_right_flag);
+    this.viewLeftFlag = this.contentView.findViewById(R.id.view_left_flag);
+    this.viewRightFlag = this.contentView.findViewById(R.id.view_right_flag);
+    this.groupRightFlag = this.contentView.findViewById(R.id.group_right_flag);
+    this.groupLeftFlag = this.contentView.findViewById(R.id.group_left_flag);
+    this.tvViolationNum = this.contentView.findViewById(R.id.tv_violation_num);
+    this.tvDeductionDesc = this.contentView.findViewById(R.id.tv_deduction_desc);
+    this.tvFineDesc = this.contentView.findViewById(R.id.tv_fine_desc);
+    this.tvAnnualInspectionTitle = this.contentView.findViewById(R.id.tv_annual_inspection_title);
+    this.tvAnnualInspectionDay = this.contentView.findViewById(R.id.tv_annual_inspection_day);
+    this.viewLeft.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public final void onClick(View view) {
+        Action action = CarViolationCard.this.getLeftAction();
+        if (action != null)
+          action.run(); 
+      }
+    });
+    this.viewRight.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public final void onClick(View view) {
+        Action action = CarViolationCard.this.getRightAction();
+        if (action != null)
+          action.run(); 
+      }
+    });
+    this.viewLeftFlag.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public final void onClick(View view) {
+        LoveCarData loveCarData = CarViolationCard.this.mLoveCarData;
+        if (loveCarData != null && loveCarData.getPeccancydetailsbean() != null) {
+          MobclickAgent.onEvent(CarViolationCard.this.getActivity(), "home_peccancy_bubble");
+          // Remember the violation time so the bubble is not shown again for it
+          String key = "SHOWHITVIOLATETAG" + loveCarData.getPlateNumber();
+          PeccancyQueryRes.PeccancyDetailsBean peccancyDetailsBean = loveCarData.getPeccancydetailsbean();
+          CacheUtils.put(key, peccancyDetailsBean.getPeccancyTime());
+          Action action = CarViolationCard.this.getLeftFlagAction();
+          if (action != null)
+            action.run(); 
+        } 
+      }
+    });
+    this.viewRightFlag.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public final void onClick(View view) {
+        LoveCarData loveCarData = CarViolationCard.this.mLoveCarData;
+        if (loveCarData != null) {
+          MobclickAgent.onEvent(CarViolationCard.this.getActivity(), "home_inspection_bubble");
+          CacheUtils.put("SHOWANNUALREVIEWTAG" + loveCarData.getPlateNumber(), Boolean.TRUE);
+          Action action = CarViolationCard.this.getRightFlagAction();
+          if (action != null)
+            action.run(); 
+        } 
+      }
+    });
+  }
+  
+  public final void setData(@Nullable LoveCarData loveCarData) {
+    this.mLoveCarData = loveCarData;
+    String sumPeccancy;
+    if (loveCarData == null || (sumPeccancy = loveCarData.getSumPeccancy()) == null)
+      sumPeccancy = "--"; 
+    this.tvViolationNum.setText(sumPeccancy);
+    String sumDeduction;
+    if (loveCarData == null || (sumDeduction = loveCarData.getSumDeduction()) == null)
+      sumDeduction = "--"; 
+    this.tvDeductionDesc.setText(sumDeduction);
+    String sumFine = "--";
+    if (loveCarData != null && loveCarData.getSumfine() != null)
+      sumFine = loveCarData.getSumfine(); 
+    this.tvFineDesc.setText(sumFine);
+    setLeftFlagVisible(false);
+    setRightFlagVisible(false);
+    if (loveCarData != null) {
+      if (this.mLoveCarData.getLastInspectionDay() < 0) {
+        this.tvAnnualInspectionTitle.setText("年检逾期");
+        this.tvAnnualInspectionDay.setText(Integer.toString(-this.mLoveCarData.getLastInspectionDay()));
+      } else {
+        this.tvAnnualInspectionTitle.setText("距离年检");
+        this.tvAnnualInspectionDay.setText(Integer.toString(this.mLoveCarData.getLastInspectionDay()));
+      } 
+      if (!TextUtils.isEmpty(loveCarData.getSumPeccancy()) && !TextUtils.equals("0", loveCarData.getSumPeccancy()) && loveCarData.isPayable() && !TextUtils.isEmpty(loveCarData.getPlateNumber())) {
+        PeccancyQueryRes.PeccancyDetailsBean peccancyDetailsBean = loveCarData.getPeccancydetailsbean();
+        // Show the violation bubble only for a violation that has not been seen yet
+        String str = CacheUtils.getString("SHOWHITVIOLATETAG" + loveCarData.getPlateNumber());
+        if (peccancyDetailsBean != null && !TextUtils.equals(str, peccancyDetailsBean.getPeccancyTime()))
+          setLeftFlagVisible(true); 
+      } 
+      int lastInspectionDay = loveCarData.getLastInspectionDay();
+      if (11 > lastInspectionDay || 30 < lastInspectionDay || TextUtils.isEmpty(loveCarData.getPlateNumber())) {
+        CacheUtils.put("SHOWANNUALREVIEWTAG" + loveCarData.getPlateNumber(), Boolean.FALSE);
+      } else if (!CacheUtils.getBoolean("SHOWANNUALREVIEWTAG" + loveCarData.getPlateNumber()) && this.groupLeftFlag.getVisibility() != 0) {
+        setRightFlagVisible(true);
+      } 
+    } 
+  }
+  
+  @Nullable
+  public final Action getLeftAction() {
+    return this.leftAction;
+  }
+  
+  @Nullable
+  public final Action getLeftFlagAction() {
+    return this.leftFlagAction;
+  }
+  
+  @NotNull
+  public final BaseActivity getActivity() {
+    return this.mActivity;
+  }
+  
+  @Nullable
+  public final Action getRightAction() {
+    return this.rightAction;
+  }
+  
+  @Nullable
+  public final Action getRightFlagAction() {
+    return this.rightFlagAction;
+  }
+  
+  @NotNull
+  public final ViewStub getStub() {
+    return this.stub;
+  }
+  
+  public final void setLeftAction(@Nullable Action action) {
+    this.leftAction = action;
+  }
+  
+  public final void setLeftFlagAction(@Nullable Action action) {
+    this.leftFlagAction = action;
+  }
+  
+  public final void setLeftFlagVisible(boolean visible) {
+    if (visible && TextUtils.isEmpty(this.tvLeftFlag.getText())) {
+      this.groupLeftFlag.setVisibility(8);
+      return;
+    } 
+    Group group = this.groupLeftFlag;
+    int visibility = 8;
+    if (visible)
+      visibility = 0; 
+    group.setVisibility(visibility);
+  }
+  
+  public final void setLeftFlagText(@Nullable String text) {
+    this.tvLeftFlag.setText(text);
+  }
+  
+  public final void setRightAction(@Nullable Action action) {
+    this.rightAction = action;
+  }
+  
+  public final void setRightFlagAction(@Nullable Action action) {
+    this.rightFlagAction = action;
+  }
+  
+  public final void setRightFlagText(@Nullable String text) {
+    this.tvRightFlag.setText(text);
+  }
+  
+  public final void setVisible(boolean visible) {
+    View view = this.contentView;
+    int visibility;
+    if (visible) {
+      visibility = 0;
+    } else {
+      visibility = 8;
+    } 
+    view.setVisibility(visibility);
+  }
+  
+  // The right flag is currently never shown.
+  public final void setRightFlagVisible(boolean visible) {}
+}
