@@ -7,13 +7,13 @@ import android.net.Uri;
 
 import com.dravetix.xiche.ui.dialog.PermissionHitDialog;
 
-import h0.a_2;
+import androidx.core.app.ActivityCompat;
 
 import listener.DialogListener;
 
 import app.net.ConfirmDialog;
 import app.net.PermissionTips;
-import i0.b;
+import androidx.core.content.ContextCompat;
 
 public class CallHelper {
 
@@ -27,13 +27,13 @@ public class CallHelper {
         confirmDialog.setDialogListener(new DialogListener() {
             @Override
             public void onConfirmClicked(int type) {
-                int permission = b.a(activity, "android.permission.CALL_PHONE");
+                int permission = ContextCompat.checkSelfPermission(activity, "android.permission.CALL_PHONE");
                 // ACTION_CALL dials at once and throws SecurityException if CALL_PHONE is not
                 // granted, so the call is only started on the granted branch; otherwise the user
                 // is prompted instead.
                 if(permission != PackageManager.PERMISSION_GRANTED){
                     new PermissionHitDialog(activity, () ->{
-                        a_2.C(activity,new String[] {"android.permission.CALL_PHONE"},3);
+                        ActivityCompat.requestPermissions(activity,new String[] {"android.permission.CALL_PHONE"},3);
                         PermissionTips.showToast(activity,"请在设置权限管理中对该应用授予拨打电话权限");
                     }).setCall(true).showHitDialog();
                 } else{
@@ -63,10 +63,10 @@ public class CallHelper {
         confirmDialog.setDialogListener(new DialogListener() {
             @Override
             public void onConfirmClicked(int type) {
-                int permission = b.a(activity, "android.permission.CALL_PHONE");
+                int permission = ContextCompat.checkSelfPermission(activity, "android.permission.CALL_PHONE");
                 if(permission != PackageManager.PERMISSION_GRANTED){
                     new PermissionHitDialog(activity, () ->{
-                        a_2.C(activity,new String[] {"android.permission.CALL_PHONE"},3);
+                        ActivityCompat.requestPermissions(activity,new String[] {"android.permission.CALL_PHONE"},3);
                         PermissionTips.showToast(activity,"请在设置权限管理中对该应用授予拨打电话权限");
                     }).setCall(true).showHitDialog();
                 } else{

@@ -9,8 +9,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.net.PermissionTips;
 
-import dq.NotNull;
-import dq.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Wraps a ViewStub that is inflated as soon as the view is built. Taps open the add-car screen

@@ -15,12 +15,12 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.net.CacheUtils;
 
-import callback.Action;
+import app.callback.Action;
 
-import dq.NotNull;
-import dq.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import zk.Metadata;
+import kotlin.Metadata;
 
 @Metadata(bv = {1, 0, 3}, d1 = {"\0V\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u000e\n\u0002\u0018\u0002\n\u0002\b\f\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\u00002\u00020\u0001B\u0017\u0012\u0006\u0010\u001e\u001a\u00020\u0019\u0012\u0006\u0010F\u001a\u00020B\u00a2\u0006\u0004\bG\u0010HJ\u0017\u0010\u0005\u001a\u00020\u00042\b\u0010\u0003\u001a\u0004\u0018\u00010\u0002\u00a2\u0006\u0004\b\u0005\u0010\u0006J\u0017\u0010\u0007\u001a\u00020\u00042\b\u0010\u0003\u001a\u0004\u0018\u00010\u0002\u00a2\u0006\u0004\b\u0007\u0010\u0006J\u0015\u0010\n\u001a\u00020\u00042\u0006\u0010\t\u001a\u00020\b\u00a2\u0006\u0004\b\n\u0010\u000bJ\u0015\u0010\f\u001a\u00020\u00042\u0006\u0010\t\u001a\u00020\b\u00a2\u0006\u0004\b\f\u0010\u000bJ\u0015\u0010\r\u001a\u00020\u00042\u0006\u0010\t\u001a\u00020\b\u00a2\u0006\u0004\b\r\u0010\u000bJ\u0017\u0010\u0010\u001a\u00020\u00042\b\u0010\u000f\u001a\u0004\u0018\u00010\u000e\u00a2\u0006\u0004\b\u0010\u0010\u0011R\u0018\u0010\u000f\u001a\u0004\u0018\u00010\u000e8\u0002@\u0002X\u0082\u000e\u00a2\u0006\u0006\n\u0004\b\u0012\u0010\u0013R\u0016\u0010\u0017\u001a\u00020\u00148\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b\u0015\u0010\u0016R\u0016\u0010\u0018\u001a\u00020\u00148\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b\u0010\u0010\u0016R\u0019\u0010\u001e\u001a\u00020\u00198\u0006@\u0006\u00a2\u0006\f\n\u0004\b\u001a\u0010\u001b\u001a\u0004\b\u001c\u0010\u001dR$\u0010%\u001a\u0004\u0018\u00010\u001f8\u0006@\u0006X\u0086\u000e\u00a2\u0006\u0012\n\u0004\b \u0010!\u001a\u0004\b\"\u0010#\"\u0004\b\u0012\u0010$R\u0016\u0010)\u001a\u00020&8\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b'\u0010(R\u0016\u0010+\u001a\u00020&8\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b*\u0010(R$\u0010.\u001a\u0004\u0018\u00010\u001f8\u0006@\u0006X\u0086\u000e\u00a2\u0006\u0012\n\u0004\b\f\u0010!\u001a\u0004\b,\u0010#\"\u0004\b-\u0010$R\u001e\u00101\u001a\n /*\u0004\u0018\u00010\u00140\u00148\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b0\u0010\u0016R\u0016\u00103\u001a\u00020\u00148\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b2\u0010\u0016R\u0016\u00104\u001a\u00020&8\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b\u0005\u0010(R\u0016\u00108\u001a\u0002058\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b6\u00107R\u0016\u00109\u001a\u00020&8\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b\n\u0010(R$\u0010:\u001a\u0004\u0018\u00010\u001f8\u0006@\u0006X\u0086\u000e\u00a2\u0006\u0012\n\u0004\b\u0007\u0010!\u001a\u0004\b\u0015\u0010#\"\u0004\b'\u0010$R$\u0010<\u001a\u0004\u0018\u00010\u001f8\u0006@\u0006X\u0086\u000e\u00a2\u0006\u0012\n\u0004\b\r\u0010!\u001a\u0004\b*\u0010#\"\u0004\b;\u0010$R\u0016\u0010=\u001a\u00020&8\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b-\u0010(R\u0016\u0010>\u001a\u00020&8\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b;\u0010(R\u0016\u0010?\u001a\u00020\u00148\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b\u001c\u0010\u0016R\u0016\u0010@\u001a\u0002058\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b\"\u00107R\u0016\u0010A\u001a\u00020&8\u0002@\u0002X\u0082\u0004\u00a2\u0006\u0006\n\u0004\b,\u0010(R\u0019\u0010F\u001a\u00020B8\u0006@\u0006\u00a2\u0006\f\n\u0004\bC\u0010D\u001a\u0004\b6\u0010E\u00a8\u0006I"}, d2 = {"Lt9/z1;", "", "", "text", "Lzk/j1;", "m", "(Ljava/lang/String;)V", "q", "", "visible", "l", "(Z)V", "p", "r", "Lcom/dravetix/xiche/business/car/javabean/res/LoveCarData;", "mLoveCarData", "c", "(Lcom/dravetix/xiche/business/car/javabean/res/LoveCarData;)V", "o", "Lcom/dravetix/xiche/business/car/javabean/res/LoveCarData;", "Landroid/view/View;", "g", "Landroid/view/View;", "viewRightFlag", "viewRight", "Lcom/dravetix/xiche/base/activity/BaseActivity;", "t", "Lcom/dravetix/xiche/base/activity/BaseActivity;", "f", "()Lcom/dravetix/xiche/base/activity/BaseActivity;", "mActivity", "Lkc/w;", "s", "Lkc/w;", "h", "()Lkc/w;", "(Lkc/w;)V", "rightFlagAction", "Landroid/widget/TextView;", "n", "Landroid/widget/TextView;", "tvAnnualInspectionDay", "e", "tvRightFlag", "d", "j", "leftAction", "kotlin.jvm.PlatformType", "a", "contentView", "b", "viewLeft", "tvAnnualInspectionTitle", "Landroidx/constraintlayout/widget/Group;", "i", "Landroidx/constraintlayout/widget/Group;", "groupLeftFlag", "tvFineDesc", "rightAction", "k", "leftFlagAction", "tvViolationNum", "tvDeductionDesc", "viewLeftFlag", "groupRightFlag", "tvLeftFlag", "Landroid/view/ViewStub;", "u", "Landroid/view/ViewStub;", "()Landroid/view/ViewStub;", "stub", "<init>", "(Lcom/dravetix/xiche/base/activity/BaseActivity;Landroid/view/ViewStub;)V", "app_hwRelease"}, k = 1, mv = {1, 4, 0})
 public final class CarViolationCard {
@@ -94,7 +94,7 @@ public final class CarViolationCard {
       public final void onClick(View view) {
         Action action = CarViolationCard.this.getLeftAction();
         if (action != null)
-          action.run(); 
+          action.invoke(); 
       }
     });
     this.viewRight.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +102,7 @@ public final class CarViolationCard {
       public final void onClick(View view) {
         Action action = CarViolationCard.this.getRightAction();
         if (action != null)
-          action.run(); 
+          action.invoke(); 
       }
     });
     this.viewLeftFlag.setOnClickListener(new View.OnClickListener() {
@@ -117,7 +117,7 @@ public final class CarViolationCard {
           CacheUtils.put(key, peccancyDetailsBean.getPeccancyTime());
           Action action = CarViolationCard.this.getLeftFlagAction();
           if (action != null)
-            action.run(); 
+            action.invoke(); 
         } 
       }
     });
@@ -130,7 +130,7 @@ public final class CarViolationCard {
           CacheUtils.put("SHOWANNUALREVIEWTAG" + loveCarData.getPlateNumber(), Boolean.TRUE);
           Action action = CarViolationCard.this.getRightFlagAction();
           if (action != null)
-            action.run(); 
+            action.invoke(); 
         } 
       }
     });

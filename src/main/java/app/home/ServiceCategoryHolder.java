@@ -20,8 +20,8 @@ import com.noober.background.view.BLTextView;
 import com.umeng.analytics.MobclickAgent;
 
 import app.adapter.ViewHolder;
-import app.anim.AnimatorBase;
-import app.anim.TweenAnimator;
+import android.animation.Animator;
+import android.animation.ValueAnimator;
 import app.base.BaseHolder;
 import app.category.CategoryModels;
 import app.config.AppConfig;
@@ -52,7 +52,7 @@ public class ServiceCategoryHolder extends BaseHolder {
     private List<GetCategoryInfoData.SubCategoryBeanListBean> subItems = new ArrayList<>();//下级item
     private List<GetCategoryInfoData.SubCategoryBeanListBean> categoryItems = new ArrayList<>();
     private List<GetCategoryInfoData.SubCategoryBeanListBean> oilItems = new ArrayList<>();
-    private TweenAnimator animator;
+    private ValueAnimator animator;
     private Callback callback;
 
     public void setCallback(Callback callback) {
@@ -96,7 +96,7 @@ public class ServiceCategoryHolder extends BaseHolder {
     private void initAdapters() {
         // Counts from 1 to 10 over 150 ms; updateTranslation turns this into an offset of 2 to 20
         // px.
-        animator = TweenAnimator.ofInt(1, 10);
+        animator = ValueAnimator.ofInt(1, 10);
         animator.setDuration(150);
         animator.setInterpolator(new LinearInterpolator());
         this.categoryAdapter = new SuperAdapter<GetCategoryInfoData.SubCategoryBeanListBean>(activity, nearShopItems, R.layout.item_hometab_list2) {
@@ -198,28 +198,28 @@ public class ServiceCategoryHolder extends BaseHolder {
         animator.cancel();
         animator.end();
         animator.addUpdateListener(animation -> updateTranslation(position, view, animation));
-        animator.addListener(new AnimatorBase.AnimatorListener() {
+        animator.addListener(new Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(AnimatorBase animation) {
+            public void onAnimationStart(Animator animation) {
                 view.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onAnimationEnd(AnimatorBase animation) {
+            public void onAnimationEnd(Animator animation) {
                 view.setVisibility(selectedTab == position ? View.GONE : View.VISIBLE);
                 animator.end();
                 animator.cancel();
             }
 
             @Override
-            public void onAnimationCancel(AnimatorBase animation) {
+            public void onAnimationCancel(Animator animation) {
                 view.setVisibility(selectedTab == position ? View.GONE : View.VISIBLE);
                 animator.end();
                 animator.cancel();
             }
 
             @Override
-            public void onAnimationRepeat(AnimatorBase animation) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
         });
@@ -230,7 +230,7 @@ public class ServiceCategoryHolder extends BaseHolder {
      * The offset is applied only while position is the selected tab. Integer math gives 20 * value
      * / 10, so value 5 gives 10 px.
      */
-    private void updateTranslation(int position, View view, TweenAnimator animation) {
+    private void updateTranslation(int position, View view, ValueAnimator animation) {
         int value = (int) animation.getAnimatedValue();
         if (selectedTab == position) {
             view.setTranslationX(20 * value / 10);

@@ -12,8 +12,8 @@ import com.dravetix.xiche.base.activity.BaseActivity;
 import com.dravetix.xiche.business.car.javabean.res.LoveCarData;
 import com.umeng.analytics.MobclickAgent;
 
-import dq.NotNull;
-import dq.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.callback.Action;
 

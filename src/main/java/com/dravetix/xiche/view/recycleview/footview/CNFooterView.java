@@ -1,6 +1,6 @@
 package com.dravetix.xiche.view.recycleview.footview;
 
-import util.DensityUtil;
+import app.util.DensityUtil;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -68,7 +68,7 @@ public class CNFooterView extends BaseRelativeLayout implements RefreshFooter {
         // Hidden until a loading or pulling state shows it.
         footer_loading_progress.setVisibility(View.GONE);
         // The loading image is sized 30 by 44 dp, converted to pixels.
-        ImageUtil.setLoadingImage(footer_loading_progress, R.drawable.cn_load_more, DensityUtil.dp2px(30.0F), DensityUtil.dp2px(44.0F));
+        ImageUtil.setLoadingImage(footer_loading_progress, R.drawable.cn_load_more, DensityUtil.dpFloatToPx(30.0F), DensityUtil.dpFloatToPx(44.0F));
     }
 
     @NonNull
@@ -80,7 +80,7 @@ public class CNFooterView extends BaseRelativeLayout implements RefreshFooter {
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.Translate;
     }
 
     @Override

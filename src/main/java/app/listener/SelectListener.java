@@ -1,0 +1,5 @@
+package app.listener;
+
+public interface SelectListener<T> {
+    void onSelected(int tab, int position, T item);
+}

@@ -1,0 +1,9 @@
+package app.net;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+public class ImageLoader {
+    public static void load(SimpleDraweeView view, String url) {
+        view.setImageURI(url);
+    }
+}

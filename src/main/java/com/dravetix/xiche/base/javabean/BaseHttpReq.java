@@ -1,0 +1,7 @@
+package com.dravetix.xiche.base.javabean;
+
+/**
+ * A request body, sent as JSON.
+ */
+public class BaseHttpReq {
+}

@@ -1,0 +1,7 @@
+package listener;
+
+public interface DialogListener {
+    void onConfirmClicked(int type);
+
+    void onConCancelClicked(int type);
+}
