@@ -243,8 +243,9 @@ public class ServiceCategoryHolder extends BaseHolder {
 
     /**
      * Flattens every category's sub-list into one list, skipping null categories and null
-     * sub-lists. The current selection is reported only when selectedPosition is in range. Null
-     * data leaves the list empty and reports nothing, but the view is still refreshed.
+     * sub-lists. The current selection is reported only while the category tab is selected and
+     * selectedPosition is in range. Null data leaves the list empty and reports nothing, but the
+     * view is still refreshed.
      */
     private void onCategoriesLoaded(List<GetCategoryInfoData> data) {
         categoryItems.clear();
@@ -254,7 +255,7 @@ public class ServiceCategoryHolder extends BaseHolder {
                     categoryItems.addAll(data.get(i).getSubCategoryBeanList());
                 }
             }
-            if (selectListener != null && categoryItems.size() > selectedPosition) {
+            if (selectListener != null && selectedTab == 0 && categoryItems.size() > selectedPosition) {
                 selectListener.onSelected(selectedTab, selectedPosition, categoryItems.get(selectedPosition));
             }
         }

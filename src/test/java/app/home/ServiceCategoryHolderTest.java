@@ -86,4 +86,30 @@ public class ServiceCategoryHolderTest {
         assertEquals(View.GONE, activity.findViewById(R.id.home_sub_recycler).getVisibility());
         assertNull(ShadowToast.getLatestToast());
     }
+
+    @Test
+    public void reportsNoCategoryItemOnTheOilTab() throws Exception {
+        HttpServer server = ApiServer.start("stubs/api-data.json", 0);
+        server.stop(0);
+        HomeActivity activity = startAgainst(server.getAddress().getPort());
+        click(activity.findViewById(R.id.home_tab_recycler), 1);
+
+        // The categories arrive only after the user has switched to the oil tab.
+        server = ApiServer.start("stubs/api-data.json", 0);
+        try {
+            RuntimeEnvironment.getApplication().getSharedPreferences("app_config", Context.MODE_PRIVATE).edit()
+                    .putString("api_base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
+            activity.serviceCategoryHolder.loadData();
+            ViewModelProvider models = new ViewModelProvider(activity);
+            for (int i = 0; i < 100 && (models.get(CategoryModels.CategoryViewModel.class).getLiveData().getValue() == null
+                    || models.get(OilModels.OilViewModel.class).getLiveData().getValue() == null); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(List.of("92#", "95#"), texts(activity.findViewById(R.id.home_sub_recycler)));
+            assertNull(ShadowToast.getLatestToast());
+        } finally {
+            server.stop(0);
+        }
+    }
 }
