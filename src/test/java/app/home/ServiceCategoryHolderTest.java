@@ -34,12 +34,16 @@ import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCategoryHolderTest {
+    private static void pointAt(int port) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_config", Context.MODE_PRIVATE).edit()
+                .putString("api_base_url", "http://127.0.0.1:" + port + "/").commit();
+    }
+
     /**
      * Starts the home screen against the API server on port, then waits for both requests.
      */
     private static HomeActivity startAgainst(int port) throws InterruptedException {
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_config", Context.MODE_PRIVATE).edit()
-                .putString("api_base_url", "http://127.0.0.1:" + port + "/").commit();
+        pointAt(port);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ViewModelProvider models = new ViewModelProvider(activity);
         int[] answers = {0};
@@ -97,8 +101,7 @@ public class ServiceCategoryHolderTest {
         // The categories arrive only after the user has switched to the oil tab.
         server = ApiServer.start("stubs/api-data.json", 0);
         try {
-            RuntimeEnvironment.getApplication().getSharedPreferences("app_config", Context.MODE_PRIVATE).edit()
-                    .putString("api_base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
+            pointAt(server.getAddress().getPort());
             activity.serviceCategoryHolder.loadData();
             ViewModelProvider models = new ViewModelProvider(activity);
             for (int i = 0; i < 100 && (models.get(CategoryModels.CategoryViewModel.class).getLiveData().getValue() == null
