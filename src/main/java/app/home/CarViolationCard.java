@@ -160,14 +160,14 @@ public final class CarViolationCard {
       if (!TextUtils.isEmpty(loveCarData.getSumPeccancy()) && !TextUtils.equals("0", loveCarData.getSumPeccancy()) && loveCarData.isPayable() && !TextUtils.isEmpty(loveCarData.getPlateNumber())) {
         PeccancyQueryRes.PeccancyDetailsBean peccancyDetailsBean = loveCarData.getPeccancydetailsbean();
         // Show the violation bubble only for a violation that has not been seen yet
-        String str = CacheUtils.getString("SHOWHITVIOLATETAG" + loveCarData.getPlateNumber());
-        if (peccancyDetailsBean != null && !TextUtils.equals(str, peccancyDetailsBean.getPeccancyTime()))
+        String seenPeccancyTime = CacheUtils.getString("SHOWHITVIOLATETAG" + loveCarData.getPlateNumber());
+        if (peccancyDetailsBean != null && !TextUtils.equals(seenPeccancyTime, peccancyDetailsBean.getPeccancyTime()))
           setLeftFlagVisible(true); 
       } 
       int lastInspectionDay = loveCarData.getLastInspectionDay();
       if (11 > lastInspectionDay || 30 < lastInspectionDay || TextUtils.isEmpty(loveCarData.getPlateNumber())) {
         CacheUtils.put("SHOWANNUALREVIEWTAG" + loveCarData.getPlateNumber(), Boolean.FALSE);
-      } else if (!CacheUtils.getBoolean("SHOWANNUALREVIEWTAG" + loveCarData.getPlateNumber()) && this.groupLeftFlag.getVisibility() != 0) {
+      } else if (!CacheUtils.getBoolean("SHOWANNUALREVIEWTAG" + loveCarData.getPlateNumber()) && this.groupLeftFlag.getVisibility() != View.VISIBLE) {
         setRightFlagVisible(true);
       } 
     } 
@@ -213,14 +213,10 @@ public final class CarViolationCard {
   
   public final void setLeftFlagVisible(boolean visible) {
     if (visible && TextUtils.isEmpty(this.tvLeftFlag.getText())) {
-      this.groupLeftFlag.setVisibility(8);
+      this.groupLeftFlag.setVisibility(View.GONE);
       return;
     } 
-    Group group = this.groupLeftFlag;
-    int visibility = 8;
-    if (visible)
-      visibility = 0; 
-    group.setVisibility(visibility);
+    this.groupLeftFlag.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
   
   public final void setLeftFlagText(@Nullable String text) {
@@ -240,14 +236,7 @@ public final class CarViolationCard {
   }
   
   public final void setVisible(boolean visible) {
-    View view = this.contentView;
-    int visibility;
-    if (visible) {
-      visibility = 0;
-    } else {
-      visibility = 8;
-    } 
-    view.setVisibility(visibility);
+    this.contentView.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
   
   // The right flag is currently never shown.
