@@ -42,22 +42,16 @@ public final class ViolationCardView {
     * Inflates the stub at once, so each ViewStub can back only one instance. The layout must
     * provide all five ids with these view types.
     */
-   public ViolationCardView(@NotNull BaseActivity mActivity, @NotNull ViewStub stub) {
-      this.activity = mActivity;
+   public ViolationCardView(@NotNull BaseActivity activity, @NotNull ViewStub stub) {
+      this.activity = activity;
       this.stub = stub;
-      View view = this.stub.inflate();
-      this.contentView = view;
+      this.contentView = this.stub.inflate();
 
-      View child = this.contentView.findViewById(R.id.view_left);
-      this.viewLeft = child;
-      child = this.contentView.findViewById(R.id.view_right);
-      this.viewRight = child;
-      child = this.contentView.findViewById(R.id.tv_left_flag);
-      this.tvLeftFlag = (TextView)child;
-      child = this.contentView.findViewById(R.id.view_left_flag);
-      this.viewLeftFlag = child;
-      child = this.contentView.findViewById(R.id.group_left_flag);
-      this.groupLeftFlag = (Group)child;
+      this.viewLeft = this.contentView.findViewById(R.id.view_left);
+      this.viewRight = this.contentView.findViewById(R.id.view_right);
+      this.tvLeftFlag = this.contentView.findViewById(R.id.tv_left_flag);
+      this.viewLeftFlag = this.contentView.findViewById(R.id.view_left_flag);
+      this.groupLeftFlag = this.contentView.findViewById(R.id.group_left_flag);
       // Actions are read at tap time, so they can be set or replaced after construction. A null
       // action makes the tap a no-op.
       this.viewLeft.setOnClickListener(new View.OnClickListener() {
@@ -84,11 +78,11 @@ public final class ViolationCardView {
          @Override
          public final void onClick(View view) {
             // With no car bound, the tap does nothing: no event, no cache write and no action.
-            if (ViolationCardView.access$getLoveCarData$p(ViolationCardView.this) != null) {
+            if (ViolationCardView.this.loveCarData != null) {
                MobclickAgent.onEvent(ViolationCardView.this.getActivity(), "home_peccancy_perfect_bubble");
-               if (ViolationCardView.access$getLoveCarData$p(ViolationCardView.this) != null) {
+               if (ViolationCardView.this.loveCarData != null) {
                   // Storing this plate keeps the flag hidden for the same car on later binds.
-                  CacheUtils.putString("SHOWHITVIOLATETAGBYADD", ViolationCardView.access$getLoveCarData$p(ViolationCardView.this).getPlateNumber());
+                  CacheUtils.putString("SHOWHITVIOLATETAGBYADD", ViolationCardView.this.loveCarData.getPlateNumber());
                }
 
                Action action = ViolationCardView.this.getLeftFlagAction();
@@ -106,14 +100,13 @@ public final class ViolationCardView {
     * non-empty plate that differs from the stored one. For example, after the flag is tapped for
     * car A, A's flag stays hidden but car B's still shows.
     */
-   public final void bind(@Nullable LoveCarData mLoveCarData) {
-      this.loveCarData = mLoveCarData;
+   public final void bind(@Nullable LoveCarData loveCarData) {
+      this.loveCarData = loveCarData;
       this.setLeftFlagVisible(false);
-      if (mLoveCarData != null && !TextUtils.isEmpty(mLoveCarData.getPlateNumber())) {
+      if (loveCarData != null && !TextUtils.isEmpty(loveCarData.getPlateNumber())) {
          String savedPlate = CacheUtils.getString("SHOWHITVIOLATETAGBYADD");
-         LoveCarData current = this.loveCarData;
 
-         if (!TextUtils.equals(savedPlate, current.getPlateNumber())) {
+         if (!TextUtils.equals(savedPlate, loveCarData.getPlateNumber())) {
             this.setLeftFlagVisible(true);
          }
       }
@@ -174,13 +167,5 @@ public final class ViolationCardView {
 
    public final void setContentVisible(boolean visible) {
       this.contentView.setVisibility(visible ? View.VISIBLE : View.GONE);
-   }
-
-   public static final LoveCarData access$getLoveCarData$p(ViolationCardView cardView) {
-      return cardView.loveCarData;
-   }
-
-   public static final void access$setLoveCarData$p(ViolationCardView cardView, LoveCarData loveCarData) {
-      cardView.loveCarData = loveCarData;
    }
 }
