@@ -29,21 +29,18 @@ public final class AddCarEntryView {
    public AddCarEntryView(@Nullable BaseActivity activity, @NotNull ViewStub stub) {
       this.activity = activity;
       this.stub = stub;
-      View view = this.stub.inflate();
-      this.contentView = view;
+      this.contentView = this.stub.inflate();
       setupClick();
    }
 
    private final void setupClick() {
-      final BaseActivity activity = this.activity;
       // Without an activity no listener is attached, and the entry ignores taps.
-      if (activity == null) {
+      if (this.activity == null) {
          return;
       }
 
-      View view = this.contentView;
-      if (view != null) {
-         view.setOnClickListener(new View.OnClickListener() {
+      if (this.contentView != null) {
+         this.contentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                // The tap is logged before the access check, so it counts even when the add screen
