@@ -1,5 +1,7 @@
 package app.home;
 
+import android.animation.Animator;
+import android.animation.ValueAnimator;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -20,8 +22,6 @@ import com.noober.background.view.BLTextView;
 import com.umeng.analytics.MobclickAgent;
 
 import app.adapter.ViewHolder;
-import android.animation.Animator;
-import android.animation.ValueAnimator;
 import app.base.BaseHolder;
 import app.category.CategoryModels;
 import app.config.AppConfig;
@@ -48,7 +48,7 @@ public class ServiceCategoryHolder extends BaseHolder {
     private YRecyclerView subRecycler;//横向分类详细右侧
     private int selectedTab = 0;
     private int selectedPosition = 0;
-    private List<GetCategoryInfoData.SubCategoryBeanListBean> nearShopItems = new ArrayList<>();
+    private List<GetCategoryInfoData.SubCategoryBeanListBean> tabItems = new ArrayList<>();
     private List<GetCategoryInfoData.SubCategoryBeanListBean> subItems = new ArrayList<>();//下级item
     private List<GetCategoryInfoData.SubCategoryBeanListBean> categoryItems = new ArrayList<>();
     private List<GetCategoryInfoData.SubCategoryBeanListBean> oilItems = new ArrayList<>();
@@ -75,13 +75,13 @@ public class ServiceCategoryHolder extends BaseHolder {
 
         // Tab order is significant because selectTab maps index 0 to categoryItems and index 1 to
         // oilItems. The second tab exists only when AppConfig says oil is shown.
-        nearShopItems.clear();
-        nearShopItems.add(new GetCategoryInfoData.SubCategoryBeanListBean(null, "1", "附近门店"));
+        tabItems.clear();
+        tabItems.add(new GetCategoryInfoData.SubCategoryBeanListBean(null, "1", "附近门店"));
         if (AppConfig.getInstance().isOilShown()) {
-            nearShopItems.add(new GetCategoryInfoData.SubCategoryBeanListBean(null, "2", "优惠加油"));
+            tabItems.add(new GetCategoryInfoData.SubCategoryBeanListBean(null, "2", "优惠加油"));
         }
         // Runs after the tab list is filled, because initAdapters builds the tab adapter over
-        // nearShopItems and starts loading.
+        // tabItems and starts loading.
         initAdapters();
     }
 
@@ -99,16 +99,16 @@ public class ServiceCategoryHolder extends BaseHolder {
         animator = ValueAnimator.ofInt(1, 10);
         animator.setDuration(150);
         animator.setInterpolator(new LinearInterpolator());
-        this.categoryAdapter = new SuperAdapter<GetCategoryInfoData.SubCategoryBeanListBean>(activity, nearShopItems, R.layout.item_hometab_list2) {
+        this.categoryAdapter = new SuperAdapter<GetCategoryInfoData.SubCategoryBeanListBean>(activity, tabItems, R.layout.item_hometab_list2) {
             @Override
-            public void onBind(ViewHolder viewHolder, int i, int i1, GetCategoryInfoData.SubCategoryBeanListBean o) {
+            public void onBind(ViewHolder viewHolder, int viewType, int position, GetCategoryInfoData.SubCategoryBeanListBean data) {
                 View view = viewHolder.getView(R.id.item_carwashserver_list_view);
                 TextView name = (TextView) viewHolder.getView(R.id.item_carwashserver_list_name);
-                name.setText(o.getSubcategoryName());
+                name.setText(data.getSubcategoryName());
                 name.getPaint().setFakeBoldText(true);
                 // The selected tab shows its indicator view at 18sp; the others hide it and use
                 // 16sp.
-                if (selectedTab == i1) {
+                if (selectedTab == position) {
                     view.setVisibility(View.VISIBLE);
                     name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 } else {
@@ -117,15 +117,15 @@ public class ServiceCategoryHolder extends BaseHolder {
                 }
                 viewHolder.setOnClickListener(R.id.item_carwashserver_list_root, v -> {
                     // Clicking the tab that is already selected does nothing.
-                    if (selectedTab != i1) {
-                        if (i1 == 0) {
+                    if (selectedTab != position) {
+                        if (position == 0) {
                             MobclickAgent.onEvent(activity, "home_tab_near_shop");
-                        } else if (i1 == 1) {
+                        } else if (position == 1) {
                             MobclickAgent.onEvent(activity, "home_tab_oil");
                         }
                         // Switching tabs always resets the sub selection to the first item.
                         selectedPosition = 0;
-                        selectTab(i1, selectedPosition);
+                        selectTab(position, selectedPosition);
                         if (selectListener != null) {
                             // onClear fires only when a select listener is also set.
                             if (callback != null) {
@@ -142,35 +142,35 @@ public class ServiceCategoryHolder extends BaseHolder {
         };
         this.subCategoryAdapter = new SuperAdapter<GetCategoryInfoData.SubCategoryBeanListBean>(activity, subItems, R.layout.item_carwashserver_sublist) {
             @Override
-            public void onBind(ViewHolder viewHolder, int i, int i1, GetCategoryInfoData.SubCategoryBeanListBean o) {
+            public void onBind(ViewHolder viewHolder, int viewType, int position, GetCategoryInfoData.SubCategoryBeanListBean data) {
                 BLTextView name = (BLTextView) viewHolder.getView(R.id.item_carwashserver_sublist_name);
                 DrawableCreator.Builder mBuilder = new DrawableCreator.Builder().setCornersRadius(DensityUtil.dpToPx(15));
-                if (selectedPosition == i1) {
+                if (selectedPosition == position) {
                     name.setTextColor(ContextCompat.getColor(activity, com.chengniu.base.R.color.c0062ff));
                     mBuilder.setSolidColor(ContextCompat.getColor(activity, com.chengniu.base.R.color.cf1f6ff));
                 } else {
                     name.setTextColor(ContextCompat.getColor(activity, com.chengniu.base.R.color.c222222));
                     mBuilder.setSolidColor(ContextCompat.getColor(activity, com.chengniu.base.R.color.cf8f8f8));
                 }
-                name.setText(o.getSubcategoryName());
+                name.setText(data.getSubcategoryName());
                 name.setBackground(mBuilder.build());
                 viewHolder.setOnClickListener(R.id.item_carwashserver_sublist_root, v -> {
                     // Unlike tabs, clicking the already-selected sub-item still reports it again.
                     // selectedPosition is updated before the listener runs.
-                    selectedPosition = i1;
+                    selectedPosition = position;
                     Map<String, String> maps = new HashMap<>();
                     if (selectedTab == 0) {
-                        maps.put("info", o.getSubcategoryName());
+                        maps.put("info", data.getSubcategoryName());
                         MobclickAgent.onEvent(activity, "home_secondary_service", maps);
                     } else if (selectedTab == 1) {
-                        maps.put("info", o.getSubcategoryName());
+                        maps.put("info", data.getSubcategoryName());
                         MobclickAgent.onEvent(activity, "home_tab_oil_service", maps);
                     }
                     if (selectListener != null) {
                         if (callback != null) {
                             callback.onClear();
                         }
-                        selectListener.onSelected(selectedTab, selectedPosition, o);
+                        selectListener.onSelected(selectedTab, selectedPosition, data);
                     }
                     // Posted so the scroll runs after the current layout pass.
                     subRecycler.post(() -> scrollSubListTo(selectedPosition));
@@ -281,8 +281,7 @@ public class ServiceCategoryHolder extends BaseHolder {
      */
     public void loadData() {
         if (subItems == null || subItems.size() == 0) {
-            CarWashReq httpRequestData = new CarWashReq();
-            owner.getViewModel(CategoryModels.CategoryViewModel.class).setShowLoading(false).setShowError(false).request("v6_2/carwashStore/getCategoryInfo", httpRequestData, GetCategoryInfoData[].class);
+            owner.getViewModel(CategoryModels.CategoryViewModel.class).setShowLoading(false).setShowError(false).request("v6_2/carwashStore/getCategoryInfo", new CarWashReq(), GetCategoryInfoData[].class);
             owner.getViewModel(OilModels.OilViewModel.class).setShowLoading(false).setShowError(false).request("/v6_4/fleetin/station/oilNoList", new BaseHttpReq(), OilNoListRes[].class);
         }
     }
