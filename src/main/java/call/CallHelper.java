@@ -8,12 +8,12 @@ import android.net.Uri;
 import com.dravetix.xiche.ui.dialog.PermissionHitDialog;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import listener.DialogListener;
 
 import app.net.ConfirmDialog;
 import app.net.PermissionTips;
-import androidx.core.content.ContextCompat;
 
 public class CallHelper {
 
