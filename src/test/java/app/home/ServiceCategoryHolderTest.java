@@ -21,6 +21,7 @@ import com.dravetix.xiche.business.home.HomeActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,16 @@ public class ServiceCategoryHolderTest {
     }
 
     /**
+     * Runs the main looper until done holds, for up to five seconds.
+     */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
      * Starts the home screen against the API server on port, then waits for both requests.
      */
     private static HomeActivity startAgainst(int port) throws InterruptedException {
@@ -49,10 +60,7 @@ public class ServiceCategoryHolderTest {
         int[] answers = {0};
         models.get(CategoryModels.CategoryViewModel.class).getLiveData().observeForever(list -> answers[0]++);
         models.get(OilModels.OilViewModel.class).getLiveData().observeForever(list -> answers[0]++);
-        for (int i = 0; i < 100 && answers[0] < 2; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> answers[0] >= 2);
         return activity;
     }
 
@@ -104,11 +112,8 @@ public class ServiceCategoryHolderTest {
             pointAt(server.getAddress().getPort());
             activity.serviceCategoryHolder.loadData();
             ViewModelProvider models = new ViewModelProvider(activity);
-            for (int i = 0; i < 100 && (models.get(CategoryModels.CategoryViewModel.class).getLiveData().getValue() == null
-                    || models.get(OilModels.OilViewModel.class).getLiveData().getValue() == null); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            waitFor(() -> models.get(CategoryModels.CategoryViewModel.class).getLiveData().getValue() != null
+                    && models.get(OilModels.OilViewModel.class).getLiveData().getValue() != null);
             assertEquals(List.of("92#", "95#"), texts(activity.findViewById(R.id.home_sub_recycler)));
             assertNull(ShadowToast.getLatestToast());
         } finally {
